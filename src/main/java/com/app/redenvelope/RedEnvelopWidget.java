@@ -95,7 +95,7 @@ public class RedEnvelopWidget extends BaseWidget implements RedEnvelopeView {
     }
 
     public void openWallet() {
-        presenter.getAppContext().getNavigator().open("/m/users/wallet");
+        presenter.getAppContext().getFunctionRouter().openWebView("/m/users/wallet");
     }
 
     @Override

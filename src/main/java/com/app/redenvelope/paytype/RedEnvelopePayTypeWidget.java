@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.app.activity.base.ActivityPresenter;
+import com.app.activity.presenter.ActivityPresenter;
 import com.app.model.protocol.RedEnvelopeFillP;
 import com.app.ui.BaseWidget;
 import com.app.ui.WidgetView;
@@ -71,7 +71,7 @@ public class RedEnvelopePayTypeWidget extends BaseWidget implements
 	}
 
 	@Override
-	protected void releasePresenter() {
+	protected void loadData() {
 		presenter.loadData();
 	}
 
@@ -87,7 +87,7 @@ public class RedEnvelopePayTypeWidget extends BaseWidget implements
 
 	@Override
 	public ActivityPresenter getPresenter() {
-		// Created lazily so all callers share one presenter. onClick and releasePresenter read the
+		// Created lazily so all callers share one presenter. onClick and loadData read the
 		// field directly, so getPresenter must run before them.
 		if (presenter == null)
 			presenter = new RedEnvelopePayTypePresenter(this);

@@ -1,0 +1,8 @@
+package com.app.redenvelope;
+
+import com.app.ui.WidgetView;
+
+public interface RedEnvelopeHost extends WidgetView {
+
+    void finish();
+}

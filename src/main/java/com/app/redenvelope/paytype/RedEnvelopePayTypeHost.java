@@ -1,0 +1,8 @@
+package com.app.redenvelope.paytype;
+
+import com.app.ui.WidgetView;
+
+public interface RedEnvelopePayTypeHost extends WidgetView {
+
+	void finish();
+}
