@@ -35,7 +35,7 @@ import com.app.controller.IAppController;
 import com.app.controller.impl.ADControllerImpl;
 import com.app.model.ActivityManager;
 import com.app.model.RuntimeData;
-import com.app.model.form.UIDForm;
+import com.app.model.form.UidForm;
 import com.app.model.protocol.bean.NotifiesItemB;
 import com.app.popwidget.IPopQuestionWidgetView;
 import com.app.popwidget.PopQuestionWidget;
@@ -100,7 +100,7 @@ public class MainActivity extends TabActivity implements
 		rollWidget.start(this);
 		questionWidget = (PopQuestionWidget) findViewById(com.zalbetix.ai.yuanfen.R.id.pop_question_widget);
 		questionWidget.setWidgetView(this);
-		questionWidget.start();
+		questionWidget.initWidget();
 
 		yuanfenView = LayoutInflater.from(this).inflate(
 				com.zalbetix.ai.yuanfen.R.layout.tab_yuanfen, null);
@@ -546,12 +546,12 @@ public class MainActivity extends TabActivity implements
 	}
 
 	@Override
-	public void toUserDetail(UIDForm form) {
+	public void toUserDetail(UidForm form) {
 		appController.getFunctionRouter().userDetails(form);
 	}
 
 	@Override
-	public void toChat(UIDForm form) {
+	public void toChat(UidForm form) {
 		appController.getFunctionRouter().chatWith(form);
 	}
 

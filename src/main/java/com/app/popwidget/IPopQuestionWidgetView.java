@@ -1,0 +1,12 @@
+package com.app.popwidget;
+
+import com.app.ui.WidgetView;
+
+public interface IPopQuestionWidgetView extends WidgetView {
+
+	void greetFail(String err);
+
+	void greetSuccess(String err);
+
+	void greetFirst(String err);
+}
