@@ -35,7 +35,7 @@ public class MessageActivity extends YFBaseActivity implements IMessageWidgetVie
 	protected BaseWidget onCreateWidget() {
 		messageWidget = (MessageWidget)findViewById(R.id.widget_message);
 		messageWidget.setWidgetView(this);
-		messageWidget.start();
+		messageWidget.initWidget();
 		return messageWidget;
 	}
 
