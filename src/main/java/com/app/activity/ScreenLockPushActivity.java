@@ -109,7 +109,7 @@ public class ScreenLockPushActivity extends YFBaseActivity {
 		if(notifyForm==null){
 			return ;
 		}
-		if (notifyForm.getSubject() != null) {
+		if (notifyForm.getTitle() != null) {
 			titleText.setText(Html.fromHtml(notifyForm.getTitle()));
 		}
 		if (notifyForm.getDescription() != null) {

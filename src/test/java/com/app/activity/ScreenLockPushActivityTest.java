@@ -32,7 +32,8 @@ public class ScreenLockPushActivityTest {
 	/** The intent the push service starts for this push, null when it starts none. */
 	private Intent push(String title, boolean locked) {
 		shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(locked);
-		String payload = "{\"subject\": \"greet\", \"title\": \"" + title + "\", \"description\": \"<b>来打个招呼吧</b>\","
+		String payload = "{\"subject\": \"greet\", " + (title == null ? "" : "\"title\": \"" + title + "\", ")
+				+ "\"description\": \"<b>来打个招呼吧</b>\","
 				+ " \"distance\": \"1.2km\", \"age\": 25}";
 		Robolectric.buildIntentService(YAPushService.class, new Intent(app, YAPushService.class)
 				.putExtra("payload", payload)).create().handleIntent();
@@ -57,6 +58,8 @@ public class ScreenLockPushActivityTest {
 		assertFalse(AppSingleton.getInstance().getSettings().screenLockShowing);
 		popup.newIntent(push("晓晴", true));
 		assertEquals("晓晴;", text(popup, R.id.txt_push_notify_title));
+		popup.newIntent(push(null, true));
+		assertEquals("晓晴;来打个招呼吧;", text(popup, R.id.txt_push_notify_title, R.id.txt_push_notify_desc));
 		popup.destroy();
 		assertTrue(AppSingleton.getInstance().getSettings().screenLockShowing);
 	}

@@ -85,6 +85,7 @@ public class MainActivity extends TabActivity implements
 	private long touchTime = 0; // 第一次退出时间
 
 	private boolean isPlayed = false;
+	private SoundPool soundPool;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -199,6 +200,9 @@ public class MainActivity extends TabActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		msgPresenter.onDestroy();
+		if (soundPool != null) {
+			soundPool.release();
+		}
 
 		if (tabReceiver != null) {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(
@@ -573,12 +577,15 @@ public class MainActivity extends TabActivity implements
 		}
 		if (!isPlayed) {
 			isPlayed = true;
-			final SoundPool soundPool = new SoundPool(2,AudioManager.STREAM_MUSIC, 100);
+			if (soundPool != null) {
+				soundPool.release();
+			}
+			soundPool = new SoundPool(2,AudioManager.STREAM_MUSIC, 100);
 			soundPool.load(this,com.app.shake.R.raw.notify_sound,1);
 			soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 				@Override
 				public void onLoadComplete(SoundPool soundPoolParam, int sampleId, int status) {
-					soundPool.play(1, 0.5f, 0.5f, 1, 1, 1);
+					soundPoolParam.play(1, 0.5f, 0.5f, 1, 1, 1);
 				}
 			});
 		}

@@ -148,7 +148,7 @@ public class RedEnvelopeFillWidget extends BaseWidget implements View.OnClickLis
                         lastText = moneyInput.getText().toString() + ".00";
                     }
                     if (txt.startsWith(".")) {
-                        lastText = "0" + moneyInput.getText().toString();
+                        lastText = "0" + lastText;
                     }
                     currentMoneyText.setText("￥" + lastText);
                 }
