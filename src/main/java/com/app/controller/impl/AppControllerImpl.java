@@ -22,13 +22,11 @@ public class AppControllerImpl implements IAppController {
 	public static final String REFRESH_USER_DETAIL_ACTION = "com.zalbetix.ai.yuanfen.action.REFRESH_USER_DETAIL";
 
 	private final FunctionRouter functionRouter = new FunctionRouter();
-	private Object startProcess;
 	private Activity currentActivity;
 	private int unReadMessageCount;
 
 	@Override
 	public void setStartProcess(Object process) {
-		startProcess = process;
 	}
 
 	@Override
