@@ -14,7 +14,7 @@ import com.app.activity.presenter.ImageLoader;
 import com.app.model.AppSingleton;
 import com.app.model.form.NotificationForm;
 import com.app.ui.BaseWidget;
-import com.core.res.AppResources;
+import com.core.res.R;
 
 public class ScreenLockPushActivity extends YFBaseActivity {
 
@@ -39,7 +39,7 @@ public class ScreenLockPushActivity extends YFBaseActivity {
 						| WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
 						| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 						| WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-		setContentView(AppResources.layout.activity_screenlock);
+		setContentView(R.layout.activity_screenlock);
 		// Cleared while this activity exists and set back to true in onDestroy; other code reading
 		// screenLockShowing sees false only for this activity's lifetime.
 		AppSingleton.getInstance().getSettings().screenLockShowing = false;
@@ -54,14 +54,14 @@ public class ScreenLockPushActivity extends YFBaseActivity {
 
 	private void initViews() {
 		// 装载信息
-		titleText = (TextView) findViewById(AppResources.id.txt_push_notify_title);
-		descText = (TextView) findViewById(AppResources.id.txt_push_notify_desc);
-		ageText = (TextView) findViewById(AppResources.id.tv_popup_user_age);
-		distanceText = (TextView) findViewById(AppResources.id.tv_popup_user_distance);
-		appNameText = (TextView) findViewById(AppResources.id.tv_appname);
-		appIcon = (ImageView) findViewById(AppResources.id.img_app_icon);
-		closeImage = (ImageView) findViewById(AppResources.id.img_popup_close);
-		imagePresenter = new ImageLoader(AppResources.drawable.avatar_default);
+		titleText = (TextView) findViewById(R.id.txt_push_notify_title);
+		descText = (TextView) findViewById(R.id.txt_push_notify_desc);
+		ageText = (TextView) findViewById(R.id.tv_popup_user_age);
+		distanceText = (TextView) findViewById(R.id.tv_popup_user_distance);
+		appNameText = (TextView) findViewById(R.id.tv_appname);
+		appIcon = (ImageView) findViewById(R.id.img_app_icon);
+		closeImage = (ImageView) findViewById(R.id.img_popup_close);
+		imagePresenter = new ImageLoader(R.drawable.avatar_default);
 		appIcon.setImageResource(AppSingleton.getInstance().getSettings().appIconRes);
 		appNameText.setText(getAppName());
 	}

@@ -13,7 +13,7 @@ import com.app.model.protocol.RedEnvelopeInfoP;
 import com.app.ui.BaseWidget;
 import com.app.ui.WidgetView;
 import com.app.widget.CircleImageView;
-import com.redenvelope.res.ResourceIds;
+import com.redenvelope.res.R;
 
 /**
  * Shows a received red envelope: sender avatar, name, message and amount. A wallet link and action
@@ -45,14 +45,14 @@ public class RedEnvelopWidget extends BaseWidget implements RedEnvelopeView {
 
     @Override
     protected void initViews() {
-        setContentLayout(ResourceIds.layout.widget_red_envelop);
-        avatarView = (CircleImageView) findViewById(ResourceIds.id.img_send_avatar);
-        nameText = (TextView) findViewById(ResourceIds.id.tv_sendname);
-        contentText = (TextView) findViewById(ResourceIds.id.tv_sendcontent);
-        amountText = (TextView) findViewById(ResourceIds.id.tv_money_count);
-        walletText = (TextView) findViewById(ResourceIds.id.tv_open_wallet);
-        actionButton = (Button) findViewById(ResourceIds.id.btn_action_message);
-        hintText = (TextView) findViewById(ResourceIds.id.tv_hongbao_hint);
+        setContentLayout(R.layout.widget_red_envelop);
+        avatarView = (CircleImageView) findViewById(R.id.img_send_avatar);
+        nameText = (TextView) findViewById(R.id.tv_sendname);
+        contentText = (TextView) findViewById(R.id.tv_sendcontent);
+        amountText = (TextView) findViewById(R.id.tv_money_count);
+        walletText = (TextView) findViewById(R.id.tv_open_wallet);
+        actionButton = (Button) findViewById(R.id.btn_action_message);
+        hintText = (TextView) findViewById(R.id.tv_hongbao_hint);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RedEnvelopWidget extends BaseWidget implements RedEnvelopeView {
             walletText.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);
         }
-        ImageLoader imagePresenter = new ImageLoader(ResourceIds.drawable.avatar_default);
+        ImageLoader imagePresenter = new ImageLoader(R.drawable.avatar_default);
         String avatarUrl = envelopeInfoP.getSender_avatar_url();
         String name = envelopeInfoP.getSender_nickname();
         String content = envelopeInfoP.getContent();

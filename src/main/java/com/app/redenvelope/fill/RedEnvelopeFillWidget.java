@@ -17,7 +17,7 @@ import com.app.model.form.UidForm;
 import com.app.model.protocol.RedEnvelopeFillP;
 import com.app.ui.BaseWidget;
 import com.app.ui.WidgetView;
-import com.redenvelope.res.ResourceIds;
+import com.redenvelope.res.R;
 
 /**
  * Form where the user enters a red-envelope amount and message. It enforces the min/max limits and
@@ -63,15 +63,15 @@ public class RedEnvelopeFillWidget extends BaseWidget implements View.OnClickLis
 
     @Override
     protected void initViews() {
-        setContentLayout(ResourceIds.layout.widget_redenvelope_send);
-        moneyInput = (EditText) findViewById(ResourceIds.id.et_money_num);
-        moneyInput = (EditText) findViewById(ResourceIds.id.et_money_num);
-        submitButton = (Button) findViewById(ResourceIds.id.btn_submit);
-        currentMoneyText = (TextView) findViewById(ResourceIds.id.tv_current_money);
-        tipHintText = (TextView) findViewById(ResourceIds.id.tv_redenvelope_filltip);
-        contentInput = (EditText) findViewById(ResourceIds.id.et_money_content);
-        topView = findViewById(ResourceIds.id.view_top);
-        tipText = (TextView) View.inflate(getContext(), ResourceIds.layout.popview_red_exception_tip, null);
+        setContentLayout(R.layout.widget_redenvelope_send);
+        moneyInput = (EditText) findViewById(R.id.et_money_num);
+        moneyInput = (EditText) findViewById(R.id.et_money_num);
+        submitButton = (Button) findViewById(R.id.btn_submit);
+        currentMoneyText = (TextView) findViewById(R.id.tv_current_money);
+        tipHintText = (TextView) findViewById(R.id.tv_redenvelope_filltip);
+        contentInput = (EditText) findViewById(R.id.et_money_content);
+        topView = findViewById(R.id.view_top);
+        tipText = (TextView) View.inflate(getContext(), R.layout.popview_red_exception_tip, null);
         tipPopup = new PopupWindow(tipText, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tipPopup.setOutsideTouchable(true);
     }
@@ -176,7 +176,7 @@ public class RedEnvelopeFillWidget extends BaseWidget implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // A dimmed button still receives clicks; only canSubmit stops submission.
-        if (v.getId() == ResourceIds.id.btn_submit && canSubmit) {
+        if (v.getId() == R.id.btn_submit && canSubmit) {
             goRedEnvelopePayAct();
         }
     }
