@@ -22,7 +22,7 @@ public class ScreenLockPushActivity extends YFBaseActivity {
 	private ImageView closeImage, appIcon;
 	private Intent notifyIntent;
 	private NotificationForm notifyForm;
-	private ImageLoader imagePresenter;
+	private ImageLoader imageLoader;
 
 	@Override
 	protected BaseWidget onCreateWidget() {
@@ -61,7 +61,7 @@ public class ScreenLockPushActivity extends YFBaseActivity {
 		appNameText = (TextView) findViewById(R.id.tv_appname);
 		appIcon = (ImageView) findViewById(R.id.img_app_icon);
 		closeImage = (ImageView) findViewById(R.id.img_popup_close);
-		imagePresenter = new ImageLoader(R.drawable.avatar_default);
+		imageLoader = new ImageLoader(R.drawable.avatar_default);
 		appIcon.setImageResource(AppSingleton.getInstance().getSettings().appIconRes);
 		appNameText.setText(getAppName());
 	}

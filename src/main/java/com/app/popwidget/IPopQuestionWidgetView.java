@@ -6,7 +6,7 @@ public interface IPopQuestionWidgetView extends WidgetView {
 
 	void greetFail(String err);
 
-	void greetSuccess(String err);
+	void greetSuccess(String msg);
 
-	void greetFirst(String err);
+	void greetFirst(String msg);
 }

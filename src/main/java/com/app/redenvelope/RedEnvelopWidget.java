@@ -127,7 +127,7 @@ public class RedEnvelopWidget extends BaseWidget implements RedEnvelopeView {
             walletText.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);
         }
-        ImageLoader imagePresenter = new ImageLoader(R.drawable.avatar_default);
+        ImageLoader imageLoader = new ImageLoader(R.drawable.avatar_default);
         String avatarUrl = envelopeInfoP.getSender_avatar_url();
         String name = envelopeInfoP.getSender_nickname();
         String content = envelopeInfoP.getContent();
@@ -135,7 +135,7 @@ public class RedEnvelopWidget extends BaseWidget implements RedEnvelopeView {
         // With a null URL the avatar keeps its current image. An empty string is still passed to
         // the loader.
         if (avatarUrl != null) {
-            imagePresenter.load(avatarUrl, avatarView);
+            imageLoader.load(avatarUrl, avatarView);
         }
         // An empty name or message leaves the previous text in place.
         if (!TextUtils.isEmpty(name)) nameText.setText(name);

@@ -79,7 +79,7 @@ public class MainActivity extends TabActivity implements
 
 	private IAppController appController = null;
 
-	private TabeChangeReceiver tabReceiver = null; // 广播
+	private TabChangeReceiver tabReceiver = null; // 广播
 
 	private long waitTime = 2000; // 间隔时间
 	private long touchTime = 0; // 第一次退出时间
@@ -188,7 +188,7 @@ public class MainActivity extends TabActivity implements
 		// 加载广告图信息
 		ADControllerImpl.getInstance().loadADFromServer();
 
-		tabReceiver = new TabeChangeReceiver();
+		tabReceiver = new TabChangeReceiver();
 		LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(appController.getTabChangeAction());
@@ -272,11 +272,11 @@ public class MainActivity extends TabActivity implements
 	 */
 	private void setCurrTabIcon(int index,boolean sendPressed) {
 		 onCursorAnimationStart(index);
-		for (int index1 = 0; index1 < tabWidget.getChildCount(); index1++) {
-			if (index1 == index) {
-				setTabIcon(index1,true);
+		for (int i = 0; i < tabWidget.getChildCount(); i++) {
+			if (i == index) {
+				setTabIcon(i,true);
 			} else {
-				setTabIcon(index1,false);
+				setTabIcon(i,false);
 			}
 		}
 	}
@@ -531,17 +531,17 @@ public class MainActivity extends TabActivity implements
 	}
 
 	@Override
-	public void greetSuccess(String err){
-		showToast(err);
+	public void greetSuccess(String msg){
+		showToast(msg);
 	}
 
 	@Override
-	public void greetFirst(String err) {
-		if (TextUtils.isEmpty(err)) {
-			err = getString(com.zalbetix.ai.yuanfen.R.string.app_great_success_default);
+	public void greetFirst(String msg) {
+		if (TextUtils.isEmpty(msg)) {
+			msg = getString(com.zalbetix.ai.yuanfen.R.string.app_great_success_default);
 		}
-		err+=getString(com.zalbetix.ai.yuanfen.R.string.app_great_success_first);
-		showToast(err);
+		msg+=getString(com.zalbetix.ai.yuanfen.R.string.app_great_success_first);
+		showToast(msg);
 	}
 
 	@Override
@@ -594,7 +594,7 @@ public class MainActivity extends TabActivity implements
 		lbm.sendBroadcast(intent);
 	}
 	
-	private class TabeChangeReceiver extends BroadcastReceiver {
+	private class TabChangeReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			touchTime = 0;

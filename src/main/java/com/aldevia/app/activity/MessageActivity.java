@@ -55,8 +55,8 @@ public class MessageActivity extends YFBaseActivity implements IMessageWidgetVie
 	}
 
 	@Override
-	public void greetSuccess(String err) {
-		showToast(err);
+	public void greetSuccess(String msg) {
+		showToast(msg);
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ public interface IMessageWidgetView extends WidgetView {
 
 	void greetFail(String err);
 
-	void greetSuccess(String err);
+	void greetSuccess(String msg);
 
 	void showIgnore();
 }

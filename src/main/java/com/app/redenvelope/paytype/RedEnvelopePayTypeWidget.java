@@ -110,17 +110,17 @@ public class RedEnvelopePayTypeWidget extends BaseWidget implements
 	 */
 	@Override
 	public void onClick(View v) {
-		int index = v.getId();
-		if (index == R.id.tv_pay_alipay) {
+		int id = v.getId();
+		if (id == R.id.tv_pay_alipay) {
 			alipayRadio.setChecked(true);
 			presenter.getPaymentForm().setPayment_type("alipay_sdk");
-		} else if (index == R.id.tv_pay_wxpay) {
+		} else if (id == R.id.tv_pay_wxpay) {
 			wxPayRadio.setChecked(true);
 			presenter.getPaymentForm().setPayment_type("weixin");
-		} else if (index == R.id.tv_pay_wallet) {
+		} else if (id == R.id.tv_pay_wallet) {
 			walletRadio.setChecked(true);
 			presenter.getPaymentForm().setPayment_type("wallet_balance");
-		} else if (index == R.id.btn_pay_submit) {
+		} else if (id == R.id.btn_pay_submit) {
 			if (alipayRadio.isChecked()) {
 				presenter.getPaymentForm().setPayment_type("alipay_sdk");
 			}else if (wxPayRadio.isChecked()) {
@@ -163,12 +163,12 @@ public class RedEnvelopePayTypeWidget extends BaseWidget implements
 		String[] payments = redEnvelopeFillP.getPayment_types();
 		// Only these known types make their radio visible, and other entries are ignored. A null
 		// array would throw here.
-		for(String string : payments){
-			if(string.equals("alipay_sdk")){
+		for(String payment : payments){
+			if(payment.equals("alipay_sdk")){
 				this.alipayRadio.setVisibility(View.VISIBLE);
-			}else if(string.equals("wallet_balance")){
+			}else if(payment.equals("wallet_balance")){
 				this.walletRadio.setVisibility(View.VISIBLE);
-			}else if(string.equals("weixin_h5")){
+			}else if(payment.equals("weixin_h5")){
 				this.wxPayRadio.setVisibility(View.VISIBLE);
 			}
 		}

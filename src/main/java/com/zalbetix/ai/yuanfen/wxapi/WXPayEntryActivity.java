@@ -27,8 +27,8 @@ public class WXPayEntryActivity extends Activity implements b_2 {
         resultText = (TextView) findViewById(R.id.tv_pay_result);
         // The app id is read from SettingsStore, so it must be stored there before this activity
         // opens.
-        String string = (String) SettingsStore.getInstance().get("weixin pay appid", true);
-        this.api = d_2.a(this, string);
+        String appId = (String) SettingsStore.getInstance().get("weixin pay appid", true);
+        this.api = d_2.a(this, appId);
         this.api.a(this.getIntent(), this);
     }
 
