@@ -85,7 +85,7 @@ public class ScreenLockPushActivity extends YFBaseActivity {
 			}
 			// The action is the package name plus a suffix, e.g. "com.x" gives
 			// "com.x.action.notification". The form is re-attached as "param".
-			notifyIntent = new Intent(getPackageName() + "." + "action.notification");
+			notifyIntent = new Intent(getPackageName() + ".action.notification");
 			Bundle bundle=new Bundle();
 			bundle.putSerializable("param", notifyForm);
 			notifyIntent.putExtras(bundle);
@@ -126,7 +126,7 @@ public class ScreenLockPushActivity extends YFBaseActivity {
 			ageText.setVisibility(View.VISIBLE);
 		}
 
-		notifyIntent = new Intent(getPackageName() + "." + "action.notification");
+		notifyIntent = new Intent(getPackageName() + ".action.notification");
 		Bundle bundle=new Bundle();
 		bundle.putSerializable("param", notifyForm);
 		notifyIntent.putExtras(bundle);
@@ -149,8 +149,7 @@ public class ScreenLockPushActivity extends YFBaseActivity {
 			appInfo = pm.getApplicationInfo(getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		String appName = (String) pm.getApplicationLabel(appInfo);
-		return appName;
+		return (String) pm.getApplicationLabel(appInfo);
 	}
 
 	@Override

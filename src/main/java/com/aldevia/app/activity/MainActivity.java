@@ -572,7 +572,7 @@ public class MainActivity extends TabActivity implements
 	public void ringMusic() {
 		Intent intent = new Intent();
 		intent.setAction("RING_ANIM");
-		if (Build.VERSION.SDK_INT >=12 ) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		}
 		if (!isPlayed) {
@@ -616,7 +616,7 @@ public class MainActivity extends TabActivity implements
 				RuntimeData.getInstance().playAnim = false;
 				Intent intent2 = new Intent();
 				intent2.setAction("STOP_ANIM");
-				if (Build.VERSION.SDK_INT >=12 ) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 					intent2.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				}
 				LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(MainActivity.this);

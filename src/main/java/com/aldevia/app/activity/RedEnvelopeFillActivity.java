@@ -54,7 +54,6 @@ public class RedEnvelopeFillActivity extends YFBaseActivity implements
 	public UidForm getUidForm() {
 		// Callers must pass a UidForm as the activity parameter. Any other type makes this cast
 		// throw.
-		UidForm form = (UidForm) getParam();
-		return form;
+		return (UidForm) getParam();
 	}
 }

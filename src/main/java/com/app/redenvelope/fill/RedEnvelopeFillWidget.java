@@ -65,7 +65,6 @@ public class RedEnvelopeFillWidget extends BaseWidget implements View.OnClickLis
     protected void initViews() {
         setContentLayout(R.layout.widget_redenvelope_send);
         moneyInput = (EditText) findViewById(R.id.et_money_num);
-        moneyInput = (EditText) findViewById(R.id.et_money_num);
         submitButton = (Button) findViewById(R.id.btn_submit);
         currentMoneyText = (TextView) findViewById(R.id.tv_current_money);
         tipHintText = (TextView) findViewById(R.id.tv_redenvelope_filltip);
@@ -95,10 +94,10 @@ public class RedEnvelopeFillWidget extends BaseWidget implements View.OnClickLis
                 String txt = s.toString();
                 // allow at most two digits after the decimal point
                 if (txt.contains(".")) {
-                    int index = s.toString().indexOf(".");
+                    int index = txt.indexOf(".");
                     // Length minus the dot's index above 3 means more than two decimals. "1.234"
                     // gives 5-1=4 and is reverted; "1.23" gives 3 and is kept.
-                    if (s.toString().length() - index > 3) {
+                    if (txt.length() - index > 3) {
                         // setText re-enters this watcher. The code below reads moneyInput again
                         // instead of txt, so it works on the restored text.
                         moneyInput.setText(lastText);
@@ -226,8 +225,7 @@ public class RedEnvelopeFillWidget extends BaseWidget implements View.OnClickLis
         }
         // This is the last amount that passed the range check.
         envelopeFillP.setPay_amount(payAmount);
-        String uid = form.getUid();
-        envelopeFillP.setUid(uid);
+        envelopeFillP.setUid(form.getUid());
         if (!TextUtils.isEmpty(contentInput.getText().toString())) {
             envelopeFillP.setContent(contentInput.getText().toString());
         }
